@@ -35,31 +35,30 @@ public class MainActivityTest {
 
 	@Test
 	public void setWallpaperOpensPickerAfterAdAndWithout() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		for (int i = 0; i < 2; i++) {
-			if (i == 1) withoutAd(activity);
-			activity.findViewById(R.id.btnSetWallpaper).performClick();
-			Intent intent = shadowOf(activity).getNextStartedActivity();
+		for (Intent intent : clickWithAdThenWithout(R.id.btnSetWallpaper)) {
 			assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.getAction());
-			assertEquals(new ComponentName(activity, MainWallpaperService.class),
+			assertEquals(new ComponentName("com.calnolin.galaxy", MainWallpaperService.class.getName()),
 					intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
 		}
 	}
 
 	@Test
 	public void settingsOpensPreferencesAfterAdAndWithout() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		for (int i = 0; i < 2; i++) {
-			if (i == 1) withoutAd(activity);
-			activity.findViewById(R.id.btnSettings).performClick();
-			Intent intent = shadowOf(activity).getNextStartedActivity();
-			assertEquals(new ComponentName(activity, MainPreferencesActivity.class), intent.getComponent());
+		for (Intent intent : clickWithAdThenWithout(R.id.btnSettings)) {
+			assertEquals(MainPreferencesActivity.class.getName(), intent.getComponent().getClassName());
 		}
 	}
 
-	/** Puts an ad that has not loaded in the first tab, so a click skips the ad. */
-	private static void withoutAd(MainActivity activity) {
-		FragmentTab1 tab = (FragmentTab1) activity.getSupportFragmentManager().findFragmentByTag("wallpaper");
-		tab.adMobInterstitialAd = new InterstitialAd(activity);
+	/** Clicks the button on the first tab with the ad loaded, then with none; gives the two activity starts. */
+	private static Intent[] clickWithAdThenWithout(int buttonId) {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		Intent[] started = new Intent[2];
+		for (int i = 0; i < 2; i++) {
+			activity.findViewById(buttonId).performClick();
+			started[i] = shadowOf(activity).getNextStartedActivity();
+			FragmentTab1 tab = (FragmentTab1) activity.getSupportFragmentManager().findFragmentByTag("wallpaper");
+			tab.adMobInterstitialAd = new InterstitialAd(activity);
+		}
+		return started;
 	}
 }
