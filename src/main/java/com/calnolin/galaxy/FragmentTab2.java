@@ -113,6 +113,9 @@ public class FragmentTab2 extends ListFragment {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// The fragment has left its activity (rotation or leaving the screen): nothing to show.
+			if (FragmentTab2.this.getActivity() == null)
+				return;
 			
 			if (pDialog != null && pDialog.isShowing())
 				pDialog.dismiss();

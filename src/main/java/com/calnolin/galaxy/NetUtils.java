@@ -37,8 +37,9 @@ public class NetUtils {
 	 * status that makes getInputStream throw.
 	 */
 	public static String loadJSONFromUrl(String url) {
+		HttpURLConnection httpUrlConnection = null;
 		try {
-			HttpURLConnection httpUrlConnection = (HttpURLConnection) (new URL(url).openConnection());
+			httpUrlConnection = (HttpURLConnection) (new URL(url).openConnection());
 			httpUrlConnection.setRequestMethod("GET");
 			httpUrlConnection.connect();
 
@@ -54,6 +55,9 @@ public class NetUtils {
 			return buffer.toString();
 		} catch (Exception ex) {
 			return null;
+		} finally {
+			if (httpUrlConnection != null)
+				httpUrlConnection.disconnect();
 		}
 	}
 	

@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +32,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /** The more-apps tab against a feed served on 127.0.0.1. */
@@ -37,6 +40,7 @@ import java.util.function.BooleanSupplier;
 public class FragmentTab2Test {
 	private HttpServer server;
 	private final List<String> requested = new CopyOnWriteArrayList<>();
+	private volatile CountDownLatch feedHeld = new CountDownLatch(0);
 
 	@Before
 	public void serveFeed() throws Exception {
@@ -49,6 +53,11 @@ public class FragmentTab2Test {
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
 			requested.add(path);
+			try {
+				feedHeld.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
 			byte[] body = path.equals("/apps.json") ? apps : path.equals("/promo.png") ? promo : null;
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
 			if (body != null) exchange.getResponseBody().write(body);
@@ -93,6 +102,17 @@ public class FragmentTab2Test {
 		waitFor(() -> !swipe.isRefreshing());
 		assertTrue(requested.contains("/gone.json"));
 		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void rotatingWhileLoadingShowsListInNewActivity() throws Exception {
+		feedHeld = new CountDownLatch(1);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		((FragmentTabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		controller.get().getSupportFragmentManager().executePendingTransactions();
+		controller.recreate();
+		feedHeld.countDown();
+		showLoadedList(controller.get());
 	}
 
 	/** Opens the more-apps tab: the empty view shows until the served list of two apps is loaded. */
