@@ -37,7 +37,7 @@ public class FragmentTab2 extends ListFragment {
         // The first load shows a blocking progress dialog; pull-to-refresh relies on the swipe
         // spinner instead.
         try {
-        	new ParseTopNewTask(true).execute();
+        	new LoadAppsTask(true).execute();
         }catch(Exception ex) {ex.printStackTrace();}
 	}
 
@@ -51,7 +51,7 @@ public class FragmentTab2 extends ListFragment {
             @Override
             public void onRefresh() {
                 try {
-                    new ParseTopNewTask(false).execute();
+                    new LoadAppsTask(false).execute();
                 }catch(Exception ex) {ex.printStackTrace();}
             }
         });
@@ -82,11 +82,11 @@ public class FragmentTab2 extends ListFragment {
 	 * Downloads and parses the app list. The adapter is replaced only when the result has at least
 	 * one entry.
 	 */
-	private class ParseTopNewTask extends AsyncTask<Void, Void, String> {
+	private class LoadAppsTask extends AsyncTask<Void, Void, String> {
 		private ProgressDialog pDialog;
 		private boolean showLoading = true;
 		
-		public ParseTopNewTask(boolean showLoading) {
+		public LoadAppsTask(boolean showLoading) {
 			this.showLoading = showLoading;
 		}
 		
@@ -105,9 +105,7 @@ public class FragmentTab2 extends ListFragment {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String responseResult = NetUtils.loadJSONFromUrl(AppConstants.JSON_URL_MORE_APPS_DEFAULT, AppConstants.JSON_URL_MORE_APPS_BACKUP);
-			
-			return responseResult;
+			return NetUtils.loadJSONFromUrl(AppConstants.JSON_URL_MORE_APPS_DEFAULT, AppConstants.JSON_URL_MORE_APPS_BACKUP);
 		}
 
 		@Override
