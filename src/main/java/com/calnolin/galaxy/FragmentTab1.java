@@ -50,7 +50,7 @@ public class FragmentTab1 extends Fragment {
 		// without a null check.
 		initAdMobInterstitial();
 		
-		Button btnSetWallpaper = (Button) rootView.findViewById(R.id.btnSetWallpaper);
+		Button btnSetWallpaper = rootView.findViewById(R.id.btnSetWallpaper);
 		btnSetWallpaper.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -63,7 +63,7 @@ public class FragmentTab1 extends Fragment {
 			}
 		});
 		
-		Button btnSettings = (Button) rootView.findViewById(R.id.btnSettings);
+		Button btnSettings = rootView.findViewById(R.id.btnSettings);
 		btnSettings.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {

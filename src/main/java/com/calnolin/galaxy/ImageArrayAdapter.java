@@ -30,10 +30,10 @@ public class ImageArrayAdapter extends ArrayAdapter<CharSequence> {
 		// recycled view.
 		View view = inflater.inflate(R.layout.listitem, parent, false);
 
-		ImageView image = (ImageView) view.findViewById(R.id.image);
+		ImageView image = view.findViewById(R.id.image);
 		image.setImageResource(resourceIds[position]);
 
-		CheckedTextView check = (CheckedTextView) view.findViewById(R.id.check);
+		CheckedTextView check = view.findViewById(R.id.check);
 		check.setText(getItem(position));
 
 		 // An index of -1, meaning the stored value was not found, leaves every row unchecked.

@@ -15,7 +15,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		FragmentTabHost tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+		FragmentTabHost tabHost = findViewById(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		tabHost.addTab(tabHost.newTabSpec("wallpaper").setIndicator(getString(R.string.tab_wallpaper)),
 				FragmentTab1.class, null);
