@@ -22,15 +22,12 @@ public class ImageListPreference extends ListPreference {
 		resourceIds = new int[entryValues.length];
 
 		for (int i = 0; i < entryValues.length; ++i) {
-			int resId = 0;
-
 			// Each value needs a '/' and a later '.'. For example, "res/drawable/star.png" gives
 			// "drawable/star".
-			String rc = entryValues[i].substring(entryValues[i].indexOf('/') + 1,
+			String resourceName = entryValues[i].substring(entryValues[i].indexOf('/') + 1,
 					entryValues[i].lastIndexOf('.'));
 			// Gives 0 when no such resource exists.
-			resId = context.getResources().getIdentifier(rc, null, context.getPackageName());
-			resourceIds[i] = resId;
+			resourceIds[i] = context.getResources().getIdentifier(resourceName, null, context.getPackageName());
 		}
 
 		a.recycle();

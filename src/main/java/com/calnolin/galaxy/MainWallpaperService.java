@@ -45,8 +45,7 @@ public class MainWallpaperService extends AndroidLiveWallpaperService {
 		super.onCreateApplication();
 		
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);			
-		display = wm.getDefaultDisplay 
-	            ();
+		display = wm.getDefaultDisplay();
 		instance = this;
 		
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();		
