@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
-import android.widget.ListView;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -30,7 +29,7 @@ public class MainActivityTest {
 		((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(activity.findViewById(R.id.swipeContainer));
-		assertNotNull((ListView) activity.findViewById(android.R.id.list));
+		assertNotNull(activity.findViewById(android.R.id.list));
 	}
 
 	@Test
